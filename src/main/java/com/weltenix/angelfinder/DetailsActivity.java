@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import us.drarerel.timezonemap.TimeZoneMap;
+import us.dustinj.timezonemap.TimeZoneMap;
 
 /**
  * Collects birth date, time and place, builds a ChartData and opens MainActivity.

@@ -6,7 +6,7 @@ import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
-import us.drarerel.timezonemap.TimeZoneMap;
+import us.dustinj.timezonemap.TimeZoneMap;
 
 /**
  * Process-wide singleton that loads the time zone map once, in the background.

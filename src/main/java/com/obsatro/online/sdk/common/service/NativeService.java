@@ -21,6 +21,10 @@ public abstract class NativeService<ResponseType extends ServiceResponse, QueryT
     protected final String sdkVersion;
     protected final String applicationClientId;
     protected final String applicationClientVersion;
+    /**
+     * Handle of the latest request made through query(), which cancel() stops; 0 when none runs.
+     */
+    private volatile long runningHandle;
 
     public String getServer() {
         return server;
@@ -66,6 +70,7 @@ public abstract class NativeService<ResponseType extends ServiceResponse, QueryT
         // The handle is created when query() is called, not when the Single is subscribed. Each
         // call gets its own handle.
         final long nativeHandle = construct(server, apiVersion, apiKey);
+        runningHandle = nativeHandle;
         initializeAnalytics(nativeHandle, sdkVersion, applicationClientId, applicationClientVersion);
         // The work runs on the subscribing thread, because requestSync blocks until the result
         // arrives.
@@ -101,6 +106,7 @@ public abstract class NativeService<ResponseType extends ServiceResponse, QueryT
 
         // Only auto-disposable queries are released here. tryQuery disposes every query.
         if(query.isAutoDisposable()) query.dispose();
+        if (runningHandle == nativeHandle) runningHandle = 0;
         destruct(nativeHandle);
     }
 
@@ -155,7 +161,9 @@ public abstract class NativeService<ResponseType extends ServiceResponse, QueryT
 
     @Override
     public void cancel() {
-        //Not implemented
+        // Stops the latest request made through query(), if it has not ended yet.
+        final long handle = runningHandle;
+        if (handle != 0) cancel(handle);
     }
 
 

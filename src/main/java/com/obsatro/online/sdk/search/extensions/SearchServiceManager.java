@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
-import com.obsatro.online.sdk.search.extensions.internal.c;
+import com.obsatro.online.sdk.search.extensions.internal.SearchServiceConnection;
 
 import timber.log.Timber;
 
@@ -32,7 +32,7 @@ public class SearchServiceManager {
                                                final SearchServiceConnectionCallback callback,
                                                final Intent startIntent) {
 
-        c connection = new c(callback);
+        SearchServiceConnection connection = new SearchServiceConnection(callback);
 
         // Starting before binding makes onStartCommand() create the SearchApi. It also keeps the
         // service running after clients unbind.

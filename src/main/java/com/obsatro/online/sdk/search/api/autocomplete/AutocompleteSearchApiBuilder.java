@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.search.api.autocomplete;
 
 import com.obsatro.online.sdk.search.OnlineSearchServiceConfiguration;
-import com.obsatro.online.sdk.search.extensions.internal.a;
+import com.obsatro.online.sdk.search.extensions.internal.AutocompleteSearchImpl;
 
 /**
  * The builder for autocomplete search API that allows to set API parameters.
@@ -28,6 +28,6 @@ public class AutocompleteSearchApiBuilder {
     public AutocompleteSearchApi build() {
         // Each call creates a new instance handed the same configuration object. The builder keeps
         // no reference to what it returns.
-        return new a(configuration);
+        return new AutocompleteSearchImpl(configuration);
     }
 }

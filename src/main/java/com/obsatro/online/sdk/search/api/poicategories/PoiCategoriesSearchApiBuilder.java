@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.search.api.poicategories;
 
 import com.obsatro.online.sdk.search.OnlineSearchServiceConfiguration;
-import com.obsatro.online.sdk.search.extensions.internal.b;
+import com.obsatro.online.sdk.search.extensions.internal.PoiCategoriesSearchImpl;
 
 /**
  * Builder for API instance that allows performing POI categories queries.
@@ -28,6 +28,6 @@ public class PoiCategoriesSearchApiBuilder {
     public PoiCategoriesSearchApi build() {
         // Each call creates a new instance that shares this configuration. Nothing is cached
         // between calls.
-        return new b(configuration);
+        return new PoiCategoriesSearchImpl(configuration);
     }
 }

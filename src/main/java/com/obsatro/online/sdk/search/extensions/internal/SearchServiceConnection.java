@@ -25,8 +25,8 @@ public class SearchServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
 
         Timber.v("onServiceConnected(name = " + name + ", service = " + service + ")");
-        // The binder must be a SearchService.a, or the cast throws ClassCastException.
-        callback.onBindSearchService(((SearchService.a)service).a());
+        // The binder must be a SearchService.LocalBinder, or the cast throws ClassCastException.
+        callback.onBindSearchService(((SearchService.LocalBinder)service).getService());
     }
 
     @Override

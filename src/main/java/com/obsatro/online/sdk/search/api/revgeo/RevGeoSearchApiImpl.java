@@ -1,0 +1,109 @@
+package com.obsatro.online.sdk.search.api.revgeo;
+
+import com.obsatro.online.sdk.search.NativeReverseGeocoder;
+import com.obsatro.online.sdk.search.OnlineSearchServiceConfiguration;
+import com.obsatro.online.sdk.search.api.SearchError;
+import com.obsatro.online.sdk.search.data.reversegeocoder.ReverseGeocoderSearchQuery;
+import com.obsatro.online.sdk.search.data.reversegeocoder.ReverseGeocoderSearchResponse;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
+
+/**
+ * Adapts a NativeReverseGeocoder to RevGeoSearchApi. Listener-style calls run on a new thread and report
+ * back on the Android main thread.
+ */
+public class RevGeoSearchApiImpl implements RevGeoSearchApi {
+
+    private final NativeReverseGeocoder nativeSearch;
+
+    public RevGeoSearchApiImpl(OnlineSearchServiceConfiguration config) {
+        this.nativeSearch = createNativeSearch(config);
+    }
+
+    /**
+     * Called from the constructor, so an override runs before any subclass fields are initialised.
+     */
+    NativeReverseGeocoder createNativeSearch(OnlineSearchServiceConfiguration config) {
+        Timber.v("createRevGeoSearch(config = " + config + ")");
+
+        return new NativeReverseGeocoder(config.endpoint, config.apiVersion, config.apiKey,
+                config.sdkVersion, config.applicationClientId, config.applicationClientVer);
+    }
+
+    /**
+     * Runs a reverse geocoding for the given query.
+     * In the result function you get response object with all results.
+     *
+     * @param query                    search query
+     * @param searchResultListener     function that runs when results are ready
+     */
+    @Override
+    public void reverseGeocoding(final ReverseGeocoderSearchQuery query,
+                                 final RevGeoSearchResultListener searchResultListener) {
+
+        // The subscription is not kept, so cancelSearchIfRunning is the only way to stop this
+        // request.
+        nativeSearch.query(query)
+                    .subscribeOn(getWorkingScheduler())
+                    .observeOn(getResultScheduler())
+                    .subscribe(
+                            (ReverseGeocoderSearchResponse response) -> handleResponse(searchResultListener, response),
+                            (Throwable throwable) -> handleError(searchResultListener, throwable)
+                    );
+    }
+
+    /**
+     * Runs on the result scheduler, which is the main thread.
+     */
+    private static void handleResponse(RevGeoSearchResultListener searchResultListener,
+                                       ReverseGeocoderSearchResponse searchResponse)
+        throws Exception {
+
+        Timber.i("Reverse Geocoding was successful\n%s", searchResponse);
+        searchResultListener.onSearchResult(searchResponse);
+    }
+
+    private static void handleError(RevGeoSearchResultListener searchResultListener,
+                                    Throwable throwable) throws Exception {
+
+        Timber.e(throwable, "Reverse Geocoding failed");
+        // Every failure reaches the listener wrapped in SearchError, whatever Throwable caused it.
+        searchResultListener.onSearchError(new SearchError(throwable));
+    }
+
+    /**
+     * Cancel search if running.
+     */
+    @Override
+    public void cancelSearchIfRunning() {
+        Timber.v("cancelSearchIfRunning()");
+        nativeSearch.cancel();
+    }
+
+    /**
+     * Returns the native Single with no schedulers applied, so the caller chooses the threads.
+     */
+    @Override
+    public Single<ReverseGeocoderSearchResponse> reverseGeocoding(ReverseGeocoderSearchQuery query) {
+        Timber.v("reverseGeocoding(query = " + query + ")");
+
+        return nativeSearch.query(query);
+    }
+
+    @Override
+    public Scheduler getWorkingScheduler() {
+        // A new thread per subscription, so concurrent searches do not queue behind each other.
+        return Schedulers.newThread();
+    }
+
+    @Override
+    public Scheduler getResultScheduler() {
+        return AndroidSchedulers.mainThread();
+    }
+
+}
