@@ -1,0 +1,39 @@
+// Part of the stand-in for the native search library and the online search service, written for this project.
+package com.obsatro.online.sdk.stub;
+
+import com.obsatro.online.sdk.search.NativeGeometrySearch;
+import com.obsatro.online.sdk.search.data.geometry.GeometrySearchResponse;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** Native side of {@link NativeGeometrySearch}: answers each request from the query's values. */
+@Implements(NativeGeometrySearch.class)
+public class ShadowNativeGeometrySearch {
+
+    @Implementation
+    protected static long nativeConstruct(String server, String apiVersion, String apiKey) {
+        return SearchEngine.openService(server, apiVersion, apiKey);
+    }
+
+    @Implementation
+    protected static void nativeCancel(long handle) {
+        SearchEngine.cancel(handle);
+    }
+
+    @Implementation
+    protected static void nativeDestruct(long handle) {
+        Handles.remove(handle);
+    }
+
+    @Implementation
+    protected static GeometrySearchResponse nativeRequestSync(long handle, long queryHandle) {
+        return SearchEngine.request(handle, queryHandle, SearchEngine.Kind.GEOMETRY);
+    }
+
+    @Implementation
+    protected static void nativeInitializeAnalytics(long nativeHandle, String sdkVersion,
+                                                    String applicationClientId, String applicationClientVersion) {
+        SearchEngine.initializeAnalytics(nativeHandle, sdkVersion, applicationClientId, applicationClientVersion);
+    }
+}
