@@ -54,6 +54,22 @@ public class DetailsActivityTest {
     }
 
     @Test
+    public void launcherOpensTheEmptyFormAndTheMapLoads() throws Exception {
+        Intent launcher = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        assertEquals(DetailsActivity.class.getName(), launcher.getComponent().getClassName());
+        assertEquals("", text(R.id.date));
+        assertEquals("", text(R.id.time));
+        assertEquals("", text(R.id.location));
+        assertTrue(activity.findViewById(R.id.submit).isEnabled());
+        // App.onCreate started the map's load.
+        for (int i = 0; i < 1200 && !TimeZoneHelper.getInstance().isReady(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(TimeZoneHelper.getInstance().isReady());
+    }
+
+    @Test
     public void dateDialogFillsTheDateField() {
         activity.findViewById(R.id.date).performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
