@@ -32,10 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's start under Robolectric: launches the launcher activity and, given -Ddate=d/m/yyyy,
- * -Dtime=HH:mm and -Dplace=name, does what a user does on its screens. Not a test: run it by
+ * The app's start under Robolectric: launches the launcher activity and, given any of
+ * -Ddate=d/m/yyyy, -Dtime=HH:mm and -Dplace=name, fills those fields as a user does on its
+ * screens and submits. Not a test: run it by
  * name (mvn -q test -Dtest=Launch ...).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,45 +55,64 @@ public class Launch {
 
         String date = System.getProperty("date"), time = System.getProperty("time"),
                 place = System.getProperty("place");
-        if (date == null || time == null || place == null) {
+        if (date == null && time == null && place == null) {
             return;
         }
 
-        details.findViewById(R.id.date).performClick();
-        DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        String[] dmy = date.split("/");
-        dateDialog.getDatePicker().updateDate(Integer.parseInt(dmy[2]), Integer.parseInt(dmy[1]) - 1,
-                Integer.parseInt(dmy[0]));
-        show("date dialog", dateDialog.getWindow().getDecorView());
-        dateDialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
-
-        details.findViewById(R.id.time).performClick();
-        TimePickerDialog timeDialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        String[] hm = time.split(":");
-        timeDialog.updateTime(Integer.parseInt(hm[0]), Integer.parseInt(hm[1]));
-        show("time dialog", timeDialog.getWindow().getDecorView());
-        timeDialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
-
-        details.findViewById(R.id.location).performClick();
-        idle();
-        DialogFragment search = (DialogFragment) ((FragmentActivity) details)
-                .getSupportFragmentManager().findFragmentByTag("loc_dialog");
-        View searchView = search.getView();
-        ((EditText) searchView.findViewById(R.id.search_text)).setText(place);
-        searchView.findViewById(R.id.search).performClick();
-        ListView results = searchView.findViewById(R.id.results);
-        for (int i = 0; i < 600 && results.getAdapter() == null; i++) {
-            Thread.sleep(50);
+        if (date != null) {
+            details.findViewById(R.id.date).performClick();
+            DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            String[] dmy = date.split("/");
+            dateDialog.getDatePicker().updateDate(Integer.parseInt(dmy[2]), Integer.parseInt(dmy[1]) - 1,
+                    Integer.parseInt(dmy[0]));
+            show("date dialog", dateDialog.getWindow().getDecorView());
+            dateDialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
             idle();
         }
-        show("place search", search.getDialog().getWindow().getDecorView());
-        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
-        idle();
+
+        if (time != null) {
+            details.findViewById(R.id.time).performClick();
+            TimePickerDialog timeDialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            String[] hm = time.split(":");
+            timeDialog.updateTime(Integer.parseInt(hm[0]), Integer.parseInt(hm[1]));
+            show("time dialog", timeDialog.getWindow().getDecorView());
+            timeDialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+
+        if (place != null) {
+            details.findViewById(R.id.location).performClick();
+            idle();
+            DialogFragment search = (DialogFragment) ((FragmentActivity) details)
+                    .getSupportFragmentManager().findFragmentByTag("loc_dialog");
+            View searchView = search.getView();
+            ((EditText) searchView.findViewById(R.id.search_text)).setText(place);
+            View searchButton = searchView.findViewById(R.id.search);
+            searchButton.performClick();
+            // The app disables the button while a search it sent runs.
+            for (int i = 0; i < 600 && !searchButton.isEnabled(); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            show("place search", search.getDialog().getWindow().getDecorView());
+            ListView results = searchView.findViewById(R.id.results);
+            if (results.getAdapter() != null && !results.getAdapter().isEmpty()) {
+                results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+                idle();
+            }
+            // A row that names no place leaves the dialog open: close it as back does.
+            if (search.isAdded()) {
+                search.getDialog().onBackPressed();
+                idle();
+            }
+        }
         show("details filled", details.getWindow().getDecorView());
 
         details.findViewById(R.id.submit).performClick();
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            return;
+        }
         Intent started = shadowOf(details).getNextStartedActivity();
         for (int i = 0; i < 1200 && started == null; i++) {
             Thread.sleep(50);

@@ -97,7 +97,7 @@ public class SearchExample {
         api.alongRouteSearch(routeQuery(), printer);
         await();
 
-        GeometryDataSource source = fuzzy.getResults().isEmpty() ? new GeometryDataSource(term)
+        GeometryDataSource source = fuzzy == null || fuzzy.getResults().isEmpty() ? new GeometryDataSource(term)
                 : fuzzy.getResults().get(0).getAdditionalDataSources().getGeometryDataSource();
         AdditionalDataSearchResponse data = print("additional data", api.additionalDataSearch(new AdditionalDataSearchQuery(source, 10)));
         for (AdditionalDataSearchResult result : data != null ? data.getResults() : Collections.<AdditionalDataSearchResult>emptyList()) {
