@@ -37,8 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The app's start under Robolectric: launches the launcher activity and, given any of
  * -Ddate=d/m/yyyy, -Dtime=HH:mm and -Dplace=name, fills those fields as a user does on its
- * screens and submits. Not a test: run it by
- * name (mvn -q test -Dtest=Launch ...).
+ * screens and submits. Not a test: run it by name (mvn -q test -Dtest=Launch ...).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
