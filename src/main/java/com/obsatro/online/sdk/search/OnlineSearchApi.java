@@ -361,6 +361,7 @@ public class OnlineSearchApi implements SearchApi {
         getAlongRouteSearchApi().cancelSearchIfRunning();
         getRevgeoSearchApi().cancelSearchIfRunning();
         getAdditionalDataSearchApi().cancelSearchIfRunning();
+        getBatchSearchApi().cancelSearchIfRunning();
         getPoiCategoriesSearchApi().cancelSearchIfRunning();
         getAutocompleteSearchApi().cancelSearchIfRunning();
     }

@@ -14,6 +14,7 @@ import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.obsatro.online.sdk.common.jni.BaseRequestQuery;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.common.service.ResponseStatus;
 import com.obsatro.online.sdk.common.service.ServiceException;
@@ -228,12 +229,18 @@ public class OnlineSearchApiTest {
 
     @Test
     public void cancelSearchIfRunningStopsTheRequest() {
-        io.reactivex.Single<FuzzySearchResponse> running = api.search(FuzzySearchQueryBuilder.create("Paris").build());
-        api.cancelSearchIfRunning();
-        assertTrue(running.test().errors().get(0) instanceof ServiceException);
+        // The cancel arrives while the batch request runs, after its query is sent.
+        List<BaseRequestQuery> queries = Arrays.asList(FuzzySearchQueryBuilder.create("Paris").build());
+        io.reactivex.Single<BatchSearchResponse> running = api.batchSearch(new BatchSearchQuery(queries) {
+            @Override
+            public long prepare() {
+                api.cancelSearchIfRunning();
+                return super.prepare();
+            }
+        });
+        assertEquals("Request cancelled", running.test().errors().get(0).getMessage());
         // The next request runs as usual.
-        assertEquals(1, api.search(FuzzySearchQueryBuilder.create("Paris").withLimit(1).build())
-                .blockingGet().getResults().size());
+        assertEquals(1, api.batchSearch(new BatchSearchQuery(queries)).blockingGet().getResponses().size());
     }
 
     @Test
@@ -255,6 +262,11 @@ public class OnlineSearchApiTest {
         assertEquals("Israel", response.getResults().get(0).getAddress().getCountry());
         SearchServiceManager.unbind(context, connection);
         assertTrue(shadowOf(context).getUnboundServiceConnections().contains(connection));
+
+        // A client that only binds gets a service that searches too.
+        SearchService boundOnly = Robolectric.buildService(SearchService.class).create().bind().get();
+        assertEquals("Israel", boundOnly.search(FuzzySearchQueryBuilder.create("Jerusalem").build())
+                .blockingGet().getResults().get(0).getAddress().getCountry());
     }
 
     private static FuzzySearchResponse listen(java.util.function.Consumer<FuzzySearchResultListener> search) {

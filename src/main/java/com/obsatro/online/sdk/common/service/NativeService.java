@@ -67,47 +67,49 @@ public abstract class NativeService<ResponseType extends ServiceResponse, QueryT
     @Override
     public Single<ResponseType> query(final QueryType query) {
         cancel();
-        // The handle is created when query() is called, not when the Single is subscribed. Each
-        // call gets its own handle.
-        final long nativeHandle = construct(server, apiVersion, apiKey);
-        runningHandle = nativeHandle;
-        initializeAnalytics(nativeHandle, sdkVersion, applicationClientId, applicationClientVersion);
         // The work runs on the subscribing thread, because requestSync blocks until the result
         // arrives.
         return Single.<ResponseType>create(
-                emitter -> executeQuery(query, nativeHandle, emitter));
+                emitter -> executeQuery(query, emitter));
     }
 
-    private void executeQuery(final QueryType query, final long nativeHandle, SingleEmitter<ResponseType> emitter) throws Exception {
+    private void executeQuery(final QueryType query, SingleEmitter<ResponseType> emitter) throws Exception {
         // If the subscriber disposed before the work started, nothing is prepared or requested.
         if (emitter.isDisposed()) {
             return;
         }
 
-        // A JniDataModel query must be prepared before its native handle is read.
-        if(query instanceof JniDataModel) ((JniDataModel) query).prepare();
-        final ResponseType serviceResponse = this.requestSync(nativeHandle, query.getNativeHandle());
+        // The handle is created when the work starts, so each subscription gets its own handle.
+        final long nativeHandle = construct(server, apiVersion, apiKey);
+        runningHandle = nativeHandle;
+        initializeAnalytics(nativeHandle, sdkVersion, applicationClientId, applicationClientVersion);
+        try {
+            // A JniDataModel query must be prepared before its native handle is read.
+            if(query instanceof JniDataModel) ((JniDataModel) query).prepare();
+            final ResponseType serviceResponse = this.requestSync(nativeHandle, query.getNativeHandle());
 
-        // A result that arrives after disposal is dropped instead of being emitted.
-        if(!emitter.isDisposed()) {
-            if(serviceResponse != null && !serviceResponse.hasError()) {
-                emitter.onSuccess(serviceResponse);
-            } else {
-                // A null response gives this default message and a null status. Otherwise the
-                // response's own message and status are used.
-                String errorMsg = "Invalid service response";
-                if(serviceResponse != null) {
-                    errorMsg = serviceResponse.getErrorMessage();
+            // A result that arrives after disposal is dropped instead of being emitted.
+            if(!emitter.isDisposed()) {
+                if(serviceResponse != null && !serviceResponse.hasError()) {
+                    emitter.onSuccess(serviceResponse);
+                } else {
+                    // A null response gives this default message and a null status. Otherwise the
+                    // response's own message and status are used.
+                    String errorMsg = "Invalid service response";
+                    if(serviceResponse != null) {
+                        errorMsg = serviceResponse.getErrorMessage();
+                    }
+                    emitter.onError(new ServiceException(errorMsg,
+                            serviceResponse != null ? serviceResponse.getResponseStatus() : null));
                 }
-                emitter.onError(new ServiceException(errorMsg,
-                        serviceResponse != null ? serviceResponse.getResponseStatus() : null));
             }
         }
-
-        // Only auto-disposable queries are released here. tryQuery disposes every query.
-        if(query.isAutoDisposable()) query.dispose();
-        if (runningHandle == nativeHandle) runningHandle = 0;
-        destruct(nativeHandle);
+        finally {
+            // Only auto-disposable queries are released here. tryQuery disposes every query.
+            if(query.isAutoDisposable()) query.dispose();
+            if (runningHandle == nativeHandle) runningHandle = 0;
+            destruct(nativeHandle);
+        }
     }
 
     @Override

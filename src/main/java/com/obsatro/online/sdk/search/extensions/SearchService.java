@@ -46,8 +46,8 @@ public class SearchService extends Service implements SearchApi {
     private final LocalBinder binder = new LocalBinder();
 
     /**
-     * Null until onStartCommand() runs, unless the package-private constructor supplied it. Any
-     * search call before then throws NullPointerException.
+     * Null until onStartCommand() or onBind() runs, unless the package-private constructor
+     * supplied it.
      */
     private SearchApi searchApi;
 
@@ -82,7 +82,8 @@ public class SearchService extends Service implements SearchApi {
     @Override
     public IBinder onBind(Intent intent) {
         // Every client gets this same binder. Binding alone does not call onStartCommand(), so
-        // searchApi stays unset unless the service was also started.
+        // the SearchApi is created here when the service was not started.
+        if (searchApi == null) searchApi = OnlineSearchApi.create(getBaseContext());
         return binder;
     }
 

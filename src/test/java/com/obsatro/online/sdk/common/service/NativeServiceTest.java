@@ -51,6 +51,24 @@ public class NativeServiceTest {
     }
 
     @Test
+    public void eachSubscriptionRunsOnItsOwnHandleAndReleasesIt() {
+        io.reactivex.Single<FuzzySearchResponse> paris = fuzzy.query(FuzzySearchQueryBuilder.create("Paris").build());
+        paris.test().assertValueCount(1);
+        paris.test().assertValueCount(1);
+
+        SilentService broken = new SilentService() {
+            @Override
+            protected <ResponseType> ResponseType requestSync(long nativeHandle, long queryNativeHandle) {
+                throw new IllegalStateException("broken");
+            }
+        };
+        io.reactivex.Single<FuzzySearchResponse> request = broken.query(new Handle());
+        assertEquals(0, broken.handles);
+        request.test().assertError(IllegalStateException.class);
+        assertEquals(0, broken.handles);
+    }
+
+    @Test
     public void tryQuerySucceedsWithTheResponse() {
         Try<FuzzySearchResponse> tried = fuzzy.tryQuery(FuzzySearchQueryBuilder.create("Paris").build());
         FuzzySearchResponse response = ((Try.Success<FuzzySearchResponse>) tried).value;
@@ -99,13 +117,20 @@ public class NativeServiceTest {
         protected void cancel(long nativeHandle) {
         }
 
+        /**
+         * Handles made and not yet destroyed.
+         */
+        int handles;
+
         @Override
         protected long construct(String server, String apiVersion, String apiKey) {
+            handles++;
             return 1;
         }
 
         @Override
         protected void destruct(long nativeHandle) {
+            handles--;
         }
 
         @Override

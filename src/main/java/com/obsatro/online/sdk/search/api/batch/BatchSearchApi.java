@@ -27,4 +27,9 @@ public interface BatchSearchApi extends RxContext {
      * @param searchQuery batch search query that describes search preferences
      */
     Single<BatchSearchResponse> batchSearch(final BatchSearchQuery searchQuery);
+
+    /**
+     * Stop search engine if there is running operation.
+     */
+    void cancelSearchIfRunning();
 }

@@ -46,7 +46,8 @@ public class BatchSearchApiImpl implements BatchSearchApi {
     public void batchSearch(final BatchSearchQuery query,
                             final BatchSearchResultListener searchResultListener) {
 
-        // The subscription is not kept.
+        // The subscription is not kept, so cancelSearchIfRunning is the only way to stop this
+        // request.
         nativeSearch.query(query)
                     .subscribeOn(getWorkingScheduler())
                     .observeOn(getResultScheduler())
@@ -73,6 +74,15 @@ public class BatchSearchApiImpl implements BatchSearchApi {
         Timber.e(throwable, "Batch Search failed");
         // Every failure reaches the listener wrapped in SearchError, whatever Throwable caused it.
         searchResultListener.onSearchError(new SearchError(throwable));
+    }
+
+    /**
+     * Cancel search if running.
+     */
+    @Override
+    public void cancelSearchIfRunning() {
+        Timber.v("cancelSearchIfRunning()");
+        nativeSearch.cancel();
     }
 
     /**
