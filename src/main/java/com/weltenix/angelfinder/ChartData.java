@@ -22,7 +22,7 @@ public class ChartData implements Parcelable {
     @Override
     public int describeContents() {
         //Used to tell whether object contains descriptors of special objects.
-        return (year +""+month+""+day+""+minute+""+hour+""+hourOffset+""+lon+""+lat).hashCode();
+        return 0;
     }
 
     public static final Parcelable.Creator<ChartData> CREATOR = new Parcelable.Creator<ChartData>(){

@@ -46,7 +46,7 @@ public class CustomFontTextView extends androidx.appcompat.widget.AppCompatTextV
             // The super constructor may already have called setText before mAllowHTML was read, so
             // the stored raw text is rendered again once the flag is known.
             if (mAllowHTML && mOriginalText != null)
-                setText(getSpannedText(mOriginalText.toString()));
+                setText(mOriginalText);
 
             // The path is relative to the app's assets folder.
             if (!TextUtils.isEmpty(mFontPath)) {

@@ -178,7 +178,7 @@ public class DetailsActivity extends AppCompatActivity implements
         // Acts only when a submit is waiting. Redelivery of the sticky event on later starts then
         // does nothing.
         if (mProgressDialog != null) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
             mProgressDialog = null;
             btnSubmit.setEnabled(true);
             loadAngel();

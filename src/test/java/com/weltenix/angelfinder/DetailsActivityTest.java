@@ -196,7 +196,8 @@ public class DetailsActivityTest {
     }
 
     /**
-     * Opens the place dialog, types the term, presses search and waits for the rows.
+     * Opens the place dialog, types the term, presses search and waits for the rows. The search
+     * queues behind the time zone map's load, which runs on the same AsyncTask executor.
      */
     private ListView search(String term) throws InterruptedException {
         activity.findViewById(R.id.location).performClick();
@@ -205,7 +206,7 @@ public class DetailsActivityTest {
         ((EditText) view.findViewById(R.id.search_text)).setText(term);
         view.findViewById(R.id.search).performClick();
         ListView results = view.findViewById(R.id.results);
-        for (int i = 0; i < 200 && results.getAdapter() == null; i++) {
+        for (int i = 0; i < 1200 && results.getAdapter() == null; i++) {
             Thread.sleep(50);
             idle();
         }

@@ -1,6 +1,7 @@
 package com.weltenix.angelfinder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,7 @@ public class MainActivityTest {
         data.lon = 14.524617;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.EXTRA_CHART_DATA, data);
+        assertFalse(intent.hasFileDescriptors());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
@@ -62,6 +64,12 @@ public class MainActivityTest {
         Spanned rendered = (Spanned) verse.getLayout().getText();
         assertEquals("Praise ye", rendered.toString());
         assertEquals(1, rendered.getSpans(0, rendered.length(), StyleSpan.class).length);
+
+        // Markup given in a layout is rendered once, and kept as given.
+        CustomFontTextView markup = new CustomFontTextView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.allowHTML, "true")
+                .addAttribute(android.R.attr.text, "&lt;b&gt;x").build());
+        assertEquals("&lt;b&gt;x", markup.getText().toString());
 
         english.setText("<b>Plain</b>");
         assertEquals("<b>Plain</b>", english.getText().toString());
