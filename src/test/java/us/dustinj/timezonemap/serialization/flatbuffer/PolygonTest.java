@@ -1,4 +1,4 @@
-package us.drarerel.timezonemap.serialization.flatbuffer;
+package us.dustinj.timezonemap.serialization.flatbuffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import org.junit.Test;
-
-import us.dustinj.timezonemap.serialization.flatbuffer.Point;
-import us.dustinj.timezonemap.serialization.flatbuffer.Ring;
 
 public class PolygonTest {
 

@@ -1,4 +1,4 @@
-package us.drarerel.timezonemap.serialization.flatbuffer;
+package us.dustinj.timezonemap.serialization.flatbuffer;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
@@ -24,12 +24,12 @@ public final class Polygon extends Table {
   public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
   public Polygon __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
-  public us.dustinj.timezonemap.serialization.flatbuffer.Ring rings(int j) { return rings(new us.dustinj.timezonemap.serialization.flatbuffer.Ring(), j); }
+  public Ring rings(int j) { return rings(new Ring(), j); }
   /**
    * Gives null if the field is absent. Valid j is 0 to ringsLength() - 1, and each element is a
    * 4-byte offset resolved by __indirect.
    */
-  public us.dustinj.timezonemap.serialization.flatbuffer.Ring rings(us.dustinj.timezonemap.serialization.flatbuffer.Ring obj, int j) { int o = __offset(4); return o != 0 ? obj.__assign(__indirect(__vector(o) + j * 4), bb) : null; }
+  public Ring rings(Ring obj, int j) { int o = __offset(4); return o != 0 ? obj.__assign(__indirect(__vector(o) + j * 4), bb) : null; }
   public int ringsLength() { int o = __offset(4); return o != 0 ? __vector_len(o) : 0; }
 
   public static int createPolygon(FlatBufferBuilder builder,

@@ -1,4 +1,4 @@
-package us.drarerel.timezonemap.data;
+package us.dustinj.timezonemap.data;
 
 final class BuildInformation {
     private BuildInformation() { }

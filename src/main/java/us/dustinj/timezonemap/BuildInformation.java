@@ -1,4 +1,4 @@
-package us.drarerel.timezonemap;
+package us.dustinj.timezonemap;
 
 final class BuildInformation {
     private BuildInformation() { }
