@@ -11,7 +11,7 @@ public class AngelsData {
      * Hebrew letters, transliteration, King James text of the angel's verse with its Psalm chapter
      * and verse numbers (KJV numbering), and the suffix. The index is filled in by initIndexes.
      */
-    public static final AngelData[] angles = new AngelData[]{
+    public static final AngelData[] angels = new AngelData[]{
         new AngelData("והו", "Vehu", "But thou, O LORD, art a shield for me; my glory, and the lifter up of mine head.", 3, 3, AngelData.ENDING_YAH),
         new AngelData("ילי", "Yeli", "But be not thou far from me, O LORD: O my strength, haste thee to help me.", 22, 19),
         new AngelData("סיט", "Sita", "I will say of the LORD, He is my refuge and my fortress: my God; in him will I trust.", 91, 2),
@@ -90,8 +90,8 @@ public class AngelsData {
      * Numbers the angels 1..72 in array order.
      */
     public static void initIndexes() {
-        for (int i = 0; i < angles.length; i++) {
-            angles[i].index = i + 1;
+        for (int i = 0; i < angels.length; i++) {
+            angels[i].index = i + 1;
         }
     }
 
@@ -101,7 +101,7 @@ public class AngelsData {
      */
     public static AngelData getAngel(ChartData data) {
         initIndexes();
-        return angles[(int) Math.floor(ascendant(data) / 5.0)];
+        return angels[(int) Math.floor(ascendant(data) / 5.0)];
     }
 
     /**

@@ -192,7 +192,7 @@ public class DetailsActivity extends AppCompatActivity implements
     private void printPeople() {
         AngelsData.initIndexes();
         String ret = "";
-        for (final AngelData ang : AngelsData.angles) {
+        for (final AngelData ang : AngelsData.angels) {
             List<String> people = new ArrayList<>();
             for (People.Person person : People.getPersons())
                 if (person.getAngel().index == ang.index)

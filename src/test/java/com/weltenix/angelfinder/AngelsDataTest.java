@@ -43,14 +43,14 @@ public class AngelsDataTest {
     }
 
     @Test
-    public void anglesAreNumberedInOrderAndSpellTheirNames() {
+    public void angelsAreNumberedInOrderAndSpellTheirNames() {
         AngelsData.initIndexes();
-        assertEquals(72, AngelsData.angles.length);
-        for (int i = 0; i < AngelsData.angles.length; i++) {
-            assertEquals(i + 1, AngelsData.angles[i].index);
+        assertEquals(72, AngelsData.angels.length);
+        for (int i = 0; i < AngelsData.angels.length; i++) {
+            assertEquals(i + 1, AngelsData.angels[i].index);
         }
-        assertEquals("Vehuyah", AngelsData.angles[0].getEngName());
-        assertEquals(3, AngelsData.angles[0].heb.length());
+        assertEquals("Vehuyah", AngelsData.angels[0].getEngName());
+        assertEquals(3, AngelsData.angels[0].heb.length());
     }
 
     @Test

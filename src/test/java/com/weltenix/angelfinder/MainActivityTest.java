@@ -38,7 +38,7 @@ public class MainActivityTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
-        AngelData angel = AngelsData.angles[51];
+        AngelData angel = AngelsData.angels[51];
         assertEquals(angel.heb + "יָה", text(activity, R.id.angel_name));
         assertEquals(angel.verse, text(activity, R.id.verse));
         assertEquals("52. Imamyah", text(activity, R.id.english));
