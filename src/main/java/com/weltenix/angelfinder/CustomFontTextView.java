@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * TextView whose font comes from an assets path, with optional underline and optional HTML
  * rendering. getText returns the raw text rather than the rendered spans.
  */
-public class CustomFontTextView extends androidx.appcompat.widget.AppCompatTextView {
+public class CustomFontTextView extends AppCompatTextView {
 
     private String mFontPath;
     private boolean mUnderline = false;
