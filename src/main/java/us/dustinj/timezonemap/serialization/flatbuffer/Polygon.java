@@ -49,7 +49,6 @@ public final class Polygon extends Table {
   public static int createRingsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
   public static void startRingsVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
   public static int endPolygon(FlatBufferBuilder builder) {
-    int o = builder.endObject();
-    return o;
+    return builder.endObject();
   }
 }
